@@ -40,6 +40,11 @@ public class CustomBlockCommand extends CommandBase {
     @SubCommand("give")
     @Permission("cranked.admin")
     public void onGive(Player player, String type, Integer level) {
+        // The framework hands in a level that is not a number as null; it answers with its own message.
+        if (level == null) {
+            sendMessage("cmd.wrong.usage", player);
+            return;
+        }
         // The type must match a CustomBlockType constant name exactly, case included. Otherwise
         // valueOf throws.
         player.getInventory().addItem(CustomBlockType.valueOf(type).build(level));

@@ -89,9 +89,9 @@ public class SlotBotOpenerGUI {
                 // after 4 non-null rolls, and filtered items, notes and bottles each use a ticket.
                 while (remaining != 0) {
                     if (!ChunkUtil.isEmpty(chest.getInventory())) {
-                        // The next chest is searched from the current chest's position, not the
-                        // block's. If none is found, loot keeps going into the occupied chest.
-                        Location newNearbyChest = ChunkUtil.getClosestChestLocation(chest.getLocation());
+                        // The next empty chest is searched beside the block. If none is found, loot
+                        // keeps going into the occupied chest.
+                        Location newNearbyChest = ChunkUtil.getClosestChestLocation(customBlock.getLocation());
 
                         if (newNearbyChest != null)
                             chest = (Chest) newNearbyChest.getBlock().getState();

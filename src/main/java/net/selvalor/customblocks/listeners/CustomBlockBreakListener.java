@@ -72,9 +72,10 @@ public class CustomBlockBreakListener implements Listener {
 	public void onExplode(EntityExplodeEvent event) {
 		List<Block> blockList = event.blockList();
 		for(Block block : blockList) {
-			// Explosions charge no mine price. Only note blocks at a cached location are handled;
-			// every other block in the list keeps vanilla explosion behaviour.
-			if(block.getType() == Material.NOTE_BLOCK && CustomBlocksAPI.isCustomBlock(block.getLocation())) {
+			// Explosions charge no mine price. Only skulls (what a custom block item places) at a
+			// cached location are handled; every other block in the list keeps vanilla explosion
+			// behaviour.
+			if(block.getType() == Material.SKULL && CustomBlocksAPI.isCustomBlock(block.getLocation())) {
 				block.getDrops().clear();
 				CustomBlock customBlockData = CustomBlocksAPI.getCustomBlockData(block.getLocation());
 				// Set to air while still in the explosion's list, so the explosion has nothing

@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class ChunkUtil {
     /**
-     * Only chunk coordinates are compared; the worlds are not.
+     * The same chunk is the same world and the same chunk coordinates.
      */
     public static boolean isLocationAInSameChunkAsLocationB(Location aLocation, Location bLocation) {
         // Shifting right by 4 floors to the chunk: block 17 gives 1, block -1 gives -1, block -16
@@ -31,7 +31,7 @@ public class ChunkUtil {
         double bX = Math.floor(bLocation.getBlockX() >> 4);
         double bZ = Math.floor(bLocation.getBlockZ() >> 4);
 
-        return aX == bX && aZ == bZ;
+        return aLocation.getWorld().equals(bLocation.getWorld()) && aX == bX && aZ == bZ;
     }
 
     /**

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's InventoryType.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST, DISPENSER, WORKBENCH, BREWING, PLAYER, HOPPER
+}
