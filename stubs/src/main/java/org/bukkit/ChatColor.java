@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-    GREEN('a'), AQUA('b'), RED('c'), YELLOW('e'), GOLD('6'), BOLD('l');
+    GREEN('a'), AQUA('b'), YELLOW('e'), GOLD('6'), BOLD('l');
 
     public static final char COLOR_CHAR = '\u00A7';
     private final char code;
