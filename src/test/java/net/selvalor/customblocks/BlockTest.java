@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
+
 import net.selvalor.crankedutils.utils.FactionUtils;
 import net.selvalor.customblocks.struct.CustomBlockType;
 import net.selvalor.customblocks.struct.impl.AutoGrinder;
@@ -21,6 +23,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
@@ -79,6 +82,13 @@ class BlockTest extends PluginTest {
         CraftPlayer erin = player("erin", 250_000);
         Block block = block(400, 400);
         place(erin, AUTO_GRINDER, 2, block);
+        // An explosion that a protection plugin has already cancelled leaves the block alone.
+        EntityExplodeEvent cancelled = new EntityExplodeEvent(Collections.singletonList(block));
+        cancelled.setCancelled(true);
+        server.getPluginManager().callEvent(cancelled);
+        assertEquals(Material.SKULL, block.getType());
+        assertTrue(isCustomBlock(block.getLocation()));
+
         world.explode(block);
         assertEquals(Material.AIR, block.getType());
         assertEquals(0, getBalance(erin));

@@ -36,7 +36,6 @@ class OpenerTest extends PluginTest {
     static void fillLootTables() {
         LootTableAPI.addLootItem(LootTableType.SEASON_KEY, new ItemStack(Material.DIAMOND));
         LootTableAPI.addLootItem(LootTableType.ABYSS_KEY, MoneyNotesAPI.getMoneyNote(5000));
-        LootTableAPI.addLootItem(LootTableType.MYTHIC_KEY, ExpBottleAPI.getXpBottle(50));
         LootTableAPI.addLootItem(LootTableType.SLOTBOT, new ItemStack(Material.EMERALD));
     }
 
@@ -62,6 +61,12 @@ class OpenerTest extends PluginTest {
         place(gus, KEY_OPENER, 0, block);
         Inventory west = chestAt(9, 10);
         Inventory north = chestAt(10, 9);
+        // The Mythic table is still empty: that roll gives nothing and still uses up the key.
+        give(gus, CrateKeyItem.getItem(MYTHIC_KEY), 1);
+        confirm(gus, block);
+        assertTrue(CrateKeyAPI.getCrateKeysInInventory(gus.getInventory()).isEmpty());
+        LootTableAPI.addLootItem(LootTableType.MYTHIC_KEY, ExpBottleAPI.getXpBottle(50));
+
         gus.setTotalExperience(100);
         give(gus, CrateKeyItem.getItem(SEASON_KEY), 2);
         give(gus, CrateKeyItem.getItem(ABYSS_KEY), 1);

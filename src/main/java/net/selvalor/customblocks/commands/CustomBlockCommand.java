@@ -12,7 +12,6 @@ import net.selvalor.customblocks.CustomBlocks;
 import net.selvalor.customblocks.guis.CustomBlocksGui;
 import net.selvalor.customblocks.struct.CustomBlockType;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -23,17 +22,17 @@ import org.bukkit.entity.Player;
 public class CustomBlockCommand extends CommandBase {
 
     @Default
-    public void onDefault(CommandSender player) {
+    public void onDefault(Player player) {
         player.sendMessage(CC.translate("&e&l(!)&e Opening the Custom Blocks Menu..."));
 
         CustomBlocksGui customBlocksGui = null;
         try {
-            customBlocksGui = new CustomBlocksGui((Player) player);
+            customBlocksGui = new CustomBlocksGui(player);
         } catch (IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
         }
 
-        customBlocksGui.getGui().open((Player) player);
+        customBlocksGui.getGui().open(player);
     }
 
     // Admin only. Hands out a freshly built custom block item.

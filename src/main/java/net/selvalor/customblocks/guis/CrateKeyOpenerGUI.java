@@ -111,8 +111,11 @@ public class CrateKeyOpenerGUI {
                     // throws IllegalArgumentException and the remaining rolls never run.
                     ItemStack itemStack = LootTableAPI.getRandomLootItem(LootTableType.valueOf(type.name()));
 
-                    // Filtered items, money notes and XP bottles still use up a key but never
-                    // reach the chest.
+                    // Empty rolls, filtered items, money notes and XP bottles still use up a key
+                    // but never reach the chest.
+                    if(itemStack == null)
+                        continue;
+
                     if(LootFilterAPI.isFiltered(player, LootTableType.valueOf(type.name()), itemStack))
                         continue;
 

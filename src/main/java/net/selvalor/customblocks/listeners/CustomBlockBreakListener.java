@@ -70,6 +70,8 @@ public class CustomBlockBreakListener implements Listener {
 
 	@EventHandler
 	public void onExplode(EntityExplodeEvent event) {
+		if(event.isCancelled()) return;
+
 		List<Block> blockList = event.blockList();
 		for(Block block : blockList) {
 			// Explosions charge no mine price. Only skulls (what a custom block item places) at a
