@@ -94,12 +94,12 @@ public enum CustomBlockType {
 		// constant changes the type string written to new items.
 		NBTItem nbtItem = new NBTItem(block);
 		NBTCompound cosmicData = nbtItem.getOrCreateCompound("cosmicData");
-		NBTCompound cosmicData2 = cosmicData.getOrCreateCompound("customBlockData");
+		NBTCompound customBlockData = cosmicData.getOrCreateCompound("customBlockData");
 		nbtItem.setString("cosmicType", "custom_block");
 		if(level != 0) {
-			cosmicData2.setInteger("level", level);
+			customBlockData.setInteger("level", level);
 		}
-		cosmicData2.setString("type", name());
+		customBlockData.setString("type", name());
 
 		// Returns the NBT-wrapped copy. The plain builder result carries no tags.
 		return nbtItem.getItem();
