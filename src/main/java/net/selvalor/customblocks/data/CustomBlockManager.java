@@ -17,6 +17,6 @@ public class CustomBlockManager extends SaveLoadManager<CustomBlock> {
 
     public CustomBlock getCustomBlockData(Location location) {
         // The cache is keyed by the serialized location string.
-        return (CustomBlock) getFromCache(LocationSerializer.serialize(location));
+        return getFromCache(LocationSerializer.serialize(location));
     }
 }

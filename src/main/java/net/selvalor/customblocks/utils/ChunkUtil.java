@@ -26,10 +26,10 @@ public class ChunkUtil {
     public static boolean isLocationAInSameChunkAsLocationB(Location aLocation, Location bLocation) {
         // Shifting right by 4 floors to the chunk: block 17 gives 1, block -1 gives -1, block -16
         // gives -1.
-        double aX = Math.floor(aLocation.getBlockX() >> 4);
-        double aZ = Math.floor(aLocation.getBlockZ() >> 4);
-        double bX = Math.floor(bLocation.getBlockX() >> 4);
-        double bZ = Math.floor(bLocation.getBlockZ() >> 4);
+        int aX = aLocation.getBlockX() >> 4;
+        int aZ = aLocation.getBlockZ() >> 4;
+        int bX = bLocation.getBlockX() >> 4;
+        int bZ = bLocation.getBlockZ() >> 4;
 
         return aLocation.getWorld().equals(bLocation.getWorld()) && aX == bX && aZ == bZ;
     }
@@ -46,7 +46,7 @@ public class ChunkUtil {
     }
 
     public static List<CraftEntity> getEntities(Chunk chunk){
-        net.minecraft.server.v1_8_R3.Chunk nmsChunk = ((CraftChunk) (Object) chunk).getHandle();
+        net.minecraft.server.v1_8_R3.Chunk nmsChunk = ((CraftChunk) chunk).getHandle();
         List<CraftEntity> toReturn = new ArrayList<CraftEntity>();
 
         // A missing handle yields an empty list.
