@@ -49,16 +49,16 @@ public class CrateKeyOpenerGUI {
         // This total only feeds the button lore. The click handler counts again because the
         // inventory can change while the menu is open.
         HashMap<CrateKeyType, Integer> keys = CrateKeyAPI.getCrateKeysInInventory(player.getInventory());
-        int tickets = 0;
+        int keyCount = 0;
         for (Integer amount : keys.values()) {
-            tickets += amount;
+            keyCount += amount;
         }
 
         ItemStack confirmButton = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);
         ItemMeta meta = confirmButton.getItemMeta();
         meta.setDisplayName(CC.translate("&a&lConfirm Button"));
         List<String> lore = new ArrayList<>();
-        lore.add(CC.translate("&7&nRight-Click&7 to open &f" + tickets  + "&7 Cratekeys"));
+        lore.add(CC.translate("&7&nRight-Click&7 to open &f" + keyCount  + "&7 Cratekeys"));
         meta.setLore(lore);
         confirmButton.setItemMeta(meta);
 
@@ -67,12 +67,12 @@ public class CrateKeyOpenerGUI {
             // Nothing is rolled unless the player holds at least one key and the chest closest to
             // the block exists and is empty.
             HashMap<CrateKeyType, Integer> currentKeys = CrateKeyAPI.getCrateKeysInInventory(player.getInventory());
-            int currentTickets = 0;
+            int currentKeyCount = 0;
             for (Integer amount : currentKeys.values()) {
-                currentTickets += amount;
+                currentKeyCount += amount;
             }
 
-            if(currentTickets == 0) {
+            if(currentKeyCount == 0) {
                 player.sendMessage(CC.translate("&c&l(!)&c You have no cratekeys in your inventory!"));
                 return;
             }
